@@ -80,6 +80,7 @@ public final class Main extends JavaPlugin implements Listener {
 		saveConfig();
 		
 		getServer().getPluginManager().registerEvents(this, this); // starts all listeners
+		getCommand("talrovel").setExecutor(new TalroVelListener(this));
 		// No Apple may be built before this assignment.
 		plugin = this;
 	}
@@ -212,7 +213,7 @@ public final class Main extends JavaPlugin implements Listener {
         			player.getInventory().getItemInHand().setAmount(player.getInventory().getItemInHand().getAmount() - 1); // takes one apple out of hand
         			apple.eatApple(player, pathName);
         		}
-        		player.sendMessage(config.getString(pathName + ".lore.eatMessage.message"));
+        		player.sendMessage(apple.colorConfig(config.getString(pathName + ".lore.eatMessage.color")) + config.getString(pathName + ".lore.eatMessage.message"));
         	}
         }catch(NullPointerException e){
         	// do nothing... just don't want an error in the terminal

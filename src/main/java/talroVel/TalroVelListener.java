@@ -2,6 +2,7 @@ package talroVel;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
@@ -9,7 +10,7 @@ import org.bukkit.event.Listener;
 /**
  * Listener declares no methods, and this constructor ignores its argument.
  */
-public class TalroVelListener implements Listener{
+public class TalroVelListener implements Listener, CommandExecutor{
 	public TalroVelListener(Main plugin){
 	}
 	
