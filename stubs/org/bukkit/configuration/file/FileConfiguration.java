@@ -76,7 +76,7 @@ public class FileConfiguration {
 		}
 	}
 
-	public Object get(String path) {
+	private Object get(String path) {
 		Object value = values;
 		for (String key : path.split("\\.")) {
 			if (!(value instanceof Map)) {
