@@ -101,7 +101,7 @@ public class Apple{
 		}
 		// The consume event is cancelled, so the normal food gain never happens and this is the
 		// only hunger restored.
-		player.setFoodLevel(player.getFoodLevel() + 4); // Adds 2 food bars
+		player.setFoodLevel(Math.min(player.getFoodLevel() + 4, 20)); // Adds 2 food bars, up to the full 20
 	}
 	
 	/**

@@ -177,8 +177,8 @@ public final class Main extends JavaPlugin implements Listener {
 	
 	@EventHandler
     public void onPlayerItemConsumeEvent(PlayerItemConsumeEvent event) { // event that happens when a player tries to consume an item (in this case, does the apple...)
-        // A NullPointerException anywhere below ends handling silently. The event stays cancelled
-        // only if the cancel already ran.
+        // A NullPointerException anywhere below ends handling. The event stays cancelled only if
+        // the cancel already ran, and then the error is reported.
         try{
         	Player player = event.getPlayer();
         	ItemStack item = event.getItem();
@@ -216,7 +216,10 @@ public final class Main extends JavaPlugin implements Listener {
         		player.sendMessage(apple.colorConfig(config.getString(pathName + ".lore.eatMessage.color")) + config.getString(pathName + ".lore.eatMessage.message"));
         	}
         }catch(NullPointerException e){
-        	// do nothing... just don't want an error in the terminal
+        	// An item without a display name lands here and is left to the server quietly.
+        	if(event.isCancelled()){
+        		getLogger().warning("Could not handle the eaten apple: " + e);
+        	}
         }
 	}
 }

@@ -15,19 +15,16 @@ public class TalroVelListener implements Listener, CommandExecutor{
 	}
 	
 	/**
-	 * Only player senders reach the checks. A console sender gets false with no message.
+	 * Only a player gets the check. A console sender is told so and gets false.
 	 */
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
-		if(sender instanceof Player){
+		if(command.getName().equalsIgnoreCase("talrovel") && sender instanceof Player){
 			Player p = (Player) sender;
-			
-			if(command.getName().equalsIgnoreCase("talrovel") && sender instanceof Player){
-				p.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + "This is a check to make sure the talroVel works");
-				return true;
-			}else if(command.getName().equalsIgnoreCase("talrovel") && !(sender instanceof Player)){
-				sender.sendMessage("This command can only be run by a player. Sorry bud. :(");
-				return false;
-			}
+			p.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + "This is a check to make sure the talroVel works");
+			return true;
+		}else if(command.getName().equalsIgnoreCase("talrovel") && !(sender instanceof Player)){
+			sender.sendMessage("This command can only be run by a player. Sorry bud. :(");
+			return false;
 		}
 		return false;
 	}

@@ -100,6 +100,6 @@ class MainTest {
 	@Test
 	void talrovelChecksForPlayersOnly() {
 		assertEquals("[Steve] \u00a76\u00a7lThis is a check to make sure the talroVel works\n", run("/talrovel"));
-		assertEquals("", run("talrovel"));
+		assertEquals("This command can only be run by a player. Sorry bud. :(\n", run("talrovel"));
 	}
 }
