@@ -185,7 +185,7 @@ public final class Main extends JavaPlugin implements Listener {
         	String name = item.getItemMeta().getDisplayName();
         	// Removes the color and bold codes that createApple adds, leaving the plain configured
         	// name.
-        	String pathNameName = ChatColor.stripColor(name); // takes out the ChatColors from the name of the item to compare to the name held in the config
+        	String plainName = ChatColor.stripColor(name); // takes out the ChatColors from the name of the item to compare to the name held in the config
         	boolean validApple = false;
         	String pathName = "";
         	
@@ -193,7 +193,7 @@ public final class Main extends JavaPlugin implements Listener {
         	// golden apple or one with other lore is ignored. If several keys match, the last one
         	// wins.
         	for(String key : config.getKeys(false)){
-        		if(pathNameName.equalsIgnoreCase(config.getString(key + ".displayName.name"))
+        		if(plainName.equalsIgnoreCase(config.getString(key + ".displayName.name"))
         				&& new Apple().createApple(1, key).isSimilar(item)){ // syntax: *catagory*.displayName.name; the whole item must match the one the plugin creates
         			validApple = true;
         			pathName = key;
