@@ -19,8 +19,7 @@ public class TalroVelListener implements Listener, CommandExecutor{
 	 */
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
 		if(command.getName().equalsIgnoreCase("talrovel") && sender instanceof Player){
-			Player p = (Player) sender;
-			p.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + "This is a check to make sure the talroVel works");
+			sender.sendMessage("" + ChatColor.GOLD + ChatColor.BOLD + "This is a check to make sure the talroVel works");
 			return true;
 		}else if(command.getName().equalsIgnoreCase("talrovel") && !(sender instanceof Player)){
 			sender.sendMessage("This command can only be run by a player. Sorry bud. :(");
